@@ -26,9 +26,9 @@ public class CrashSdk {
         // The reported version is whichever CrashUploadVersion implementation Spdt selects for the
         // build flavor, and it must be set before the crash SDK starts.
         CrashReport.setAppVersion(((CrashUploadVersion)Spdt.of(CrashUploadVersion.class)).getVersion(context));
-        Map<String, String> sExtInfo = new HashMap<>();
+        Map<String, String> extInfo = new HashMap<>();
 
-        CrashSdkHelper.instance().initCrashSDK(context, sExtInfo);
+        CrashSdkHelper.instance().initCrashSDK(context, extInfo);
         CrashReport.setCrashCallback(new CrashReport.CrashCallback() {
             @Override
             public void preCrashCallback(boolean isNativeCrash, String dumpFile, String dumpSymbolFile, String logFile) {
