@@ -4,7 +4,7 @@ package com.unionyy.mobile.spdt;
 import com.unionyy.mobile.spdt.annotation.SpdtActual;
 
 public class Spdt {
-    public static Object of(Class<?> expect) {
+    public static <T> T of(Class<T> expect) {
         String flavor = System.getProperty("spdt.flavor");
         Class<?> found = null;
         for (Class<?> c : expect.getDeclaringClass().getDeclaredClasses()) {
@@ -21,7 +21,7 @@ public class Spdt {
             }
         }
         try {
-            return found.newInstance();
+            return expect.cast(found.newInstance());
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -25,7 +25,7 @@ public class CrashSdk {
 
         // The reported version is whichever CrashUploadVersion implementation Spdt selects for the
         // build flavor, and it must be set before the crash SDK starts.
-        CrashReport.setAppVersion(((CrashUploadVersion)Spdt.of(CrashUploadVersion.class)).getVersion(context));
+        CrashReport.setAppVersion(Spdt.of(CrashUploadVersion.class).getVersion(context));
         Map<String, String> extInfo = new HashMap<>();
 
         CrashSdkHelper.instance().initCrashSDK(context, extInfo);
